@@ -1,0 +1,11 @@
+package com.cw.tempmail.vm
+
+import app.core.RetrofitClients
+import api.MailApi
+
+class CurrentAddressFetch(){
+    suspend operator fun invoke(): String? {
+        // Uses the regular service client; a null address is returned as is.
+        return RetrofitClients.getService(MailApi::class.java).getCurrentAddress()
+    }
+}

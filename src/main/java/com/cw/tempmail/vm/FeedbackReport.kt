@@ -1,0 +1,16 @@
+package com.cw.tempmail.vm
+
+import app.core.RetrofitClients
+import com.cw.tempmail.bean.BaseBean
+import com.cw.tempmail.bean.FeedbackVO
+import api.MailApi
+
+class FeedbackReport(private val text:String){
+    suspend operator fun invoke(): BaseBean<Any> {
+        val text1 = "text"
+        // The message type is fixed as "text"; the user's text goes in the nested content.
+        val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
+
+        return RetrofitClients.getService(MailApi::class.java).reportFeedback(feedbackVO)
+    }
+}

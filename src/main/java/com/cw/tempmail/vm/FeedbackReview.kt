@@ -1,0 +1,15 @@
+package com.cw.tempmail.vm
+
+import app.core.RetrofitClients
+import com.cw.tempmail.bean.BaseBean
+import com.cw.tempmail.bean.FeedbackVO
+import api.MailApi
+
+class FeedbackReview(private val text:String){
+    suspend operator fun invoke(): BaseBean<Any> {
+        val text1 = "text"
+        val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
+        // Same payload shape as the other feedback calls, sent through reviewFeedback instead.
+        return RetrofitClients.getService(MailApi::class.java).reviewFeedback(feedbackVO)
+    }
+}
