@@ -26,6 +26,9 @@ object AppState {
     var debugFlag: Boolean = false
 
     @JvmField
+    var purchaseFlowIdle: Boolean = true
+
+    @JvmField
     var readyFlag: Boolean = false
 
     @JvmField

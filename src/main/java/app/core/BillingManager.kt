@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.fragment.app.FragmentActivity
+import app.core.NetworkCalls.showToast
 import com.android.billingclient.api.N_2
 import com.android.billingclient.api.O_2
 import com.android.billingclient.api.Purchase
@@ -25,7 +26,7 @@ object BillingManager {
     private val onLaunchFlowResult: (O_2, FragmentActivity, (String) -> Unit, Int) -> Unit =
             { detail, activity, lambda, login ->
                 if (login == 0) {
-                    AppFlags.purchaseFlowIdle = false
+                    AppState.purchaseFlowIdle = false
                     val params = o_2.b_2.a_2()
                             .c(detail)
                             .b(detail.k?.getOrNull(0)?.d ?: "").a()
@@ -86,11 +87,11 @@ object BillingManager {
                 handlePurchaseState(purchase)
             }
         } else if (billingResult.a == 1) {
-            LiveEventBus.get("PAY_CODE").post("4 state")
+            LiveEventBus.get<String>("PAY_CODE").post("4 state")
             showToast(MyApp.getAppContext()?.getString(StringResources.payment_canceled))
         } else {
             val errorMsg = "purchase error: ${billingResult.a} ${billingResult.c}"
-            LiveEventBus.get("PAY_CODE").post(errorMsg)
+            LiveEventBus.get<String>("PAY_CODE").post(errorMsg)
             showToast(errorMsg)
         }
     }
@@ -109,11 +110,11 @@ object BillingManager {
 
             0 -> {
                 // 未注明
-                LiveEventBus.get("PAY_CODE").post("1 state")
+                LiveEventBus.get<String>("PAY_CODE").post("1 state")
                 showToast(MyApp.getAppContext()?.getString(StringResources.payment_state_unknown))
             }
 
-            else -> LiveEventBus.get("PAY_CODE").post("3 state")
+            else -> LiveEventBus.get<String>("PAY_CODE").post("3 state")
         }
     }
 
@@ -175,7 +176,7 @@ object BillingManager {
     }
 
     fun acknowledgePurchase(client: h?, purchase: Purchase) {
-        if (!UserStore.isLoggedIn()) {
+        if (!InputTypeChecker.isLoggedIn()) {
             showToast(MyApp.getAppContext()?.getString(StringResources.login_required))
         } else {
             client!!.b(
@@ -204,8 +205,8 @@ object BillingManager {
         override fun h(billingResult: u_2, purchaseToken: String) {
             if (billingResult.a == 0) {
                 showToast(MyApp.getAppContext()?.getString(StringResources.payment_success))
-                AppFlags.debugFlag = true
-                UserStore.currentUser()!!.apply {
+                AppState.debugFlag = true
+                InputTypeChecker.getUser()!!.apply {
                     val productId = purchase.g().getOrNull(0) ?: ""
                     val purchaseTime = purchase.i()
                     val newEndDate = when {
@@ -234,13 +235,13 @@ object BillingManager {
                     }
                     vipPurchase = purchaseTime
                     vipExpired = newEndDate
-                    UserStore.putObject("TM_USER", this)
+                    InputTypeChecker.saveUser("TM_USER", this)
                     // 更新VIP状态
                     UserRepository.updateVipStatus(this) { postPayCode(it) }
                 }
             } else {
                 val errorMsg = "ack error: ${billingResult.a} ${billingResult.c}"
-                LiveEventBus.get("PAY_CODE").post(errorMsg)
+                LiveEventBus.get<String>("PAY_CODE").post(errorMsg)
                 showToast(errorMsg)
             }
         }
@@ -249,9 +250,9 @@ object BillingManager {
 
             fun postPayCode(payCode: String) {
                 if (payCode == "ok") {
-                    LiveEventBus.get("PAY_CODE").post("0")
+                    LiveEventBus.get<String>("PAY_CODE").post("0")
                 } else {
-                    LiveEventBus.get("PAY_CODE").post(payCode)
+                    LiveEventBus.get<String>("PAY_CODE").post(payCode)
                 }
             }
         }

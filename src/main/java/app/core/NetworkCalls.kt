@@ -13,6 +13,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+object NetworkCalls {
+
 /**
  * On failure this returns a bean with code -1 and shows a toast, so callers check code instead of
  * catching.
@@ -27,7 +29,7 @@ suspend fun <T> awaitBean(request: Deferred<BaseBean<T>>): BaseBean<T> {
         e.printStackTrace()
         BaseBean<T>().apply {
             code = -1
-            message = MyApp.getContext()?.getString(ResourceIds.StringResources.requestFailed)
+            message = MyApp.getAppContext()?.getString(ResourceIds.StringResources.requestFailed)
             showToast(message)
         }
     }
@@ -40,10 +42,10 @@ suspend fun <T> awaitData(request: Deferred<T>): T? {
         e.printStackTrace()
         // Status is read from the message text, so any message containing "500" or "401" takes
         // those branches.
-        val message = e.message ?: e.localizedMessage ?: MyApp.getContext()?.getString(ResourceIds.StringResources.unknownError)
+        val message = e.message ?: e.localizedMessage ?: MyApp.getAppContext()?.getString(ResourceIds.StringResources.unknownError)
         when {
-            message?.contains("500") == true -> showToast(MyApp.getContext()?.getString(ResourceIds.StringResources.serverError))
-            message?.contains("401") == true -> showToast(MyApp.getContext()?.getString(ResourceIds.StringResources.unauthorized))
+            message?.contains("500") == true -> showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.serverError))
+            message?.contains("401") == true -> showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.unauthorized))
             else -> showToast(message)
         }
         // Every failure becomes null, the same as a successful null result.
@@ -56,7 +58,7 @@ suspend fun <T> awaitBean2(request: Deferred<BaseBean2<T>>): BaseBean2<T> {
         val result = request.await()
         // A 400 result is still returned as-is; only a toast is added.
         when (result.code) {
-            400 -> showToast(MyApp.getContext()?.getString(ResourceIds.StringResources.badRequest))
+            400 -> showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.badRequest))
         }
         result
     } catch (e: Exception) {
@@ -64,7 +66,7 @@ suspend fun <T> awaitBean2(request: Deferred<BaseBean2<T>>): BaseBean2<T> {
         BaseBean2<T>().apply {
             code = -1
             msg = null
-            showToast(MyApp.getContext()?.getString(ResourceIds.StringResources.networkError))
+            showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.networkError))
         }
     }
 }
@@ -80,13 +82,13 @@ fun <T> BaseBean2<T>.msgOrNull(): T? {
     return if (code != 0) null else msg
 }
 
-fun <T> BaseBean<T>.mailListOf(): T? {
-    return mailList
+fun <T> mailListOf(bean: BaseBean<T>): T? {
+    return bean.mailList
 }
 
-fun <T> BaseVM.launchRequest(net: suspend () -> T): Deferred<T> {
+fun <T> launchRequest(vm: BaseVM, net: suspend () -> T): Deferred<T> {
     // Runs on the IO dispatcher and is cancelled with the ViewModel scope.
-    return viewModelScope.async(Dispatchers.IO) {
+    return vm.viewModelScope.async(Dispatchers.IO) {
         net()
     }
 }
@@ -94,6 +96,7 @@ fun <T> BaseVM.launchRequest(net: suspend () -> T): Deferred<T> {
 fun showToast(msg: String?) {
     // Posts to Main so it can be called from IO threads.
     GlobalScope.launch(Dispatchers.Main) {
-        Toast.makeText(MyApp.getContext(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(MyApp.getAppContext(), msg, Toast.LENGTH_SHORT).show()
     }
+}
 }

@@ -34,15 +34,15 @@ class RetrofitClients {
             val requestTimeoutMills: Long = 10
             httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             httpClient = okhttp3.OkHttpClient.Builder()
-                .c(HeaderInterceptor())
-                .k(requestTimeoutMills, TimeUnit.SECONDS)
-                .R0(requestTimeoutMills, TimeUnit.SECONDS)
-                .j0(requestTimeoutMills, TimeUnit.SECONDS)
-                .apply { f = true }
+                .addInterceptor(HeaderInterceptor())
+                .connectTimeout(requestTimeoutMills, TimeUnit.SECONDS)
+                .readTimeout(requestTimeoutMills, TimeUnit.SECONDS)
+                .writeTimeout(requestTimeoutMills, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .proxy(Proxy.NO_PROXY).apply {
                     // Body-level logging is added only in debug mode.
                     if (AppState.DEBUG_MODE) {
-                        c(httpLoggingInterceptor)
+                        addInterceptor(httpLoggingInterceptor)
                     }
                 }
                 .build()

@@ -40,7 +40,7 @@ object SignInManager {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
         // Throws if MyApp has no context yet. The application context is used so no activity is
         // kept.
-        val context = MyApp.getContext()!!.applicationContext
+        val context = MyApp.getAppContext()!!.applicationContext
         val status = googleApiAvailability.isGooglePlayServicesAvailable(context)
         // 如果返回 ConnectionResult.SUCCESS 则表示 Google Play 服务可用
         return status == ConnectionResult.SUCCESS
@@ -180,7 +180,7 @@ object SignInManager {
             // This can still be null after success, so fetchUser may receive a null email.
             val user = firebaseAuth.currentUser
             UserRepository.fetchUser(
-                email = user?.email,
+                id = user?.email,
                 callback = {
                     deliverUserResult(
                         callback = callback,
@@ -234,7 +234,7 @@ object SignInManager {
                 UserVO(
                     email = email,
                     displayName = displayName,
-                    profile = profileNetworkImage,
+                    photoUrl = profileNetworkImage,
                     msg = "ok",
                     vipExpired = vipExpired,
                     vipPurchase = vipPurchase

@@ -26,7 +26,7 @@ class SubmitClickListener(
             return
         }
         // Format: <tag>{<selected item>}:<input>
-        dialog.submit(AppState.getReportTag() + '{' + dialog.spinner?.selectedItem + "}:" + trim)
+        dialog.submit(AppState.reportTag + '{' + dialog.spinner?.selectedItem + "}:" + trim)
         // Reached only after both checks pass. On either toast the dialog stays open.
         dialog.dismiss()
     }

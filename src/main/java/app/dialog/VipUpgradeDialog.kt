@@ -28,8 +28,8 @@ class VipUpgradeDialog(
 
         // The expiry text goes into the view with id tv_box_name.
         val tvVipTime = findViewById<TextView>(R.id.tv_box_name)
-        // Requires getUserVO() to be non-null. The !! throws during onCreate otherwise.
-        val time = InputTypeChecker.getUserVO()!!.vipExpiredTime()
+        // Requires getUser() to be non-null. The !! throws during onCreate otherwise.
+        val time = InputTypeChecker.getUser()!!.vipExpiredTime()
         tvVipTime.text = activity.getString(R.string.vip_expired_time, time)
         val llCopy = findViewById<LinearLayout>(R.id.ll_copy)
         llCopy.setOnClickListener(object : BaseClickListener() {

@@ -100,6 +100,10 @@ public final class ResourceIds {
         public static int drawableLowerX = 2131230913;
         public static int drawableLowerY = 2131230915;
         public static int drawableLowerZ = 2131230916;
+
+        // Named members point at the packaged resources by name.
+        public static int placeholderImage = R.drawable.placeholder_image;
+        public static int drawableDefaultAvatar = R.drawable.default_avatar;
     }
 
     /**
@@ -250,6 +254,10 @@ public final class ResourceIds {
         public static int layoutLowerX = 2131492999;
         public static int layoutLowerY = 2131493001;
         public static int layoutLowerZ = 2131493002;
+
+        // Named members point at the packaged resources by name.
+        public static int meFragment = R.layout.me_fragment;
+        public static int msgFragment = R.layout.msg_fragment;
     }
 
     /**
@@ -433,6 +441,35 @@ public final class ResourceIds {
         public static int stringLowerZ = 2131820638;
         public static int stringLowerZ0 = 2131820814;
         public static int stringLowerZ1 = 2131820896;
+
+        // Named members point at the packaged resources by name.
+        public static int pending_order_exists = R.string.pending_order_exists;
+        public static int payment_canceled = R.string.payment_canceled;
+        public static int payment_pending = R.string.payment_pending;
+        public static int payment_state_unknown = R.string.payment_state_unknown;
+        public static int payment_success = R.string.payment_success;
+        public static int login_required = R.string.login_required;
+        public static int copyError = R.string.copy_error;
+        public static int chooserTitle = R.string.chooser_title;
+        public static int copySuccess = R.string.copy_success;
+        public static int shareError = R.string.share_error;
+        public static int requestFailed = R.string.request_failed;
+        public static int unknownError = R.string.unknown_error;
+        public static int serverError = R.string.server_error;
+        public static int unauthorized = R.string.unauthorized;
+        public static int badRequest = R.string.bad_request;
+        public static int networkError = R.string.network_error;
+        public static int signInToast = R.string.sign_in_toast;
+        public static int loginSuccessToast = R.string.login_success_toast;
+        public static int pleaseLoginToast = R.string.please_login_toast;
+        public static int shareMessage = R.string.share_message;
+        public static int emailBody = R.string.email_body;
+        public static int emailSentToast = R.string.email_sent_toast;
+        public static int errorEmailMessage = R.string.error_email_message;
+        public static int stringClipboardLabel = R.string.string_clipboard_label;
+        public static int stringLoading = R.string.string_loading;
+        public static int unsupportedAddress = R.string.unsupported_address;
+        public static int unsupportedMailType = R.string.unsupported_mail_type;
     }
 
     /**

@@ -26,13 +26,13 @@ import v1.WindowUtils
 
 class MeFragment:BaseFragment<MeFragmentBinding>() {
 
-    override fun getLayoutId(): Int = ResourceIds.LayoutResources.meFragment
+    override fun layoutId(): Int = ResourceIds.LayoutResources.meFragment
     var mainActivity:MainActivity?=null
-    override fun observeData() {
+    override fun initData() {
         // Any non-null result hides loading and shows the sign-in toast.
         viewModel.result.observe(this){
                 msgVo->
-            hideLoading()
+            dismissLoading()
             if (msgVo!=null){
                 NetworkCalls.showToast(getString(ResourceIds.StringResources.signInToast))
             }
@@ -42,30 +42,30 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
 
     override fun initView(view: View) {
         mainActivity = activity as? MainActivity
-        // Pads content below the status bar, which refreshUi() makes transparent.
+        // Pads content below the status bar, which lazyLoad() makes transparent.
         binding.vStatusBar.setPadding(0, DeviceUtils.getStatusBarHeight(),0,0)
         binding.tvLo.setOnClickListener(object : BaseClickListener(0) {
             override fun onViewClick(v: View) {
-                showLoading()
+                loadingShow()
                 // mainActivity is non-null only when the host is a MainActivity; with any other
                 // host this line throws.
                 SignInManager.signIn(viewModel, mainActivity!!) { msgVo ->
-                    hideLoading()
+                    dismissLoading()
                     if(msgVo!=null && msgVo.msg=="ok") {
 
-                        // Save the user before refreshUi(), which reads login state and profile
+                        // Save the user before lazyLoad(), which reads login state and profile
                         // back from InputTypeChecker.
                         InputTypeChecker.saveUser("TM_USER", msgVo)
 
                         binding.tvName.text = msgVo.displayName ?: "Temp Mail"
                         ImageLoader.loadImageFragment(this@MeFragment, binding.ivAvatar, msgVo.photoUrl ?:"")
 
-                        refreshUi()
-                        NetworkCalls.showToast(MyApp.appContext()?.getString(ResourceIds.StringResources.loginSuccessToast))
+                        lazyLoad()
+                        NetworkCalls.showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.loginSuccessToast))
 
                         InputTypeChecker.notifyUserChanged()
                         // Listeners on "SIGN_IN" receive true here and false on sign-out.
-                        LiveEventBus.get("SIGN_IN").post(true)
+                        LiveEventBus.get<Boolean>("SIGN_IN").post(true)
 
                     }else if (msgVo?.msg=="Couldn't retrieve user's credentials: activity is cancelled by the user."){
                         // Cancelled by the user: only track the click, report nothing
@@ -78,7 +78,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
                     else {
                         // Any other failure is reported as the report tag plus the message. A null
                         // msgVo appends the text "null".
-                        viewModel.deleteMail(AppState.getReportTag() + msgVo?.msg)
+                        viewModel.deleteMail(AppState.reportTag + msgVo?.msg)
                     }
                 }
                 // This is outside the callback, so it logs every click whatever the sign-in
@@ -131,7 +131,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
                 DomainInputDialog(
                     requireActivity()
                 ){
-                    showLoading()
+                    loadingShow()
                     viewModel.sendText(it)
                 }.show()
                 mainActivity?.trackEvent(
@@ -142,9 +142,9 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
 
         binding.flDelete.setOnClickListener(object : BaseClickListener(0) {
             override fun onViewClick(v: View) {
-                showLoading()
+                loadingShow()
                 SignInManager.signOut(viewModel, mainActivity!!) { email ->
-                    hideLoading()
+                    dismissLoading()
                     val u = InputTypeChecker.getUser()
                     val e = u?.email ?: "Temp_Mail"
                     // Read the token before the placeholder user is saved below, because getUser()
@@ -162,14 +162,14 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
                     // A failure while redrawing must not stop the SIGN_IN broadcast and the report
                     // below.
                     try {
-                        refreshUi()
+                        lazyLoad()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    LiveEventBus.get("SIGN_IN").post(false)
+                    LiveEventBus.get<Boolean>("SIGN_IN").post(false)
                     // A null or empty email sends no report.
                     if(!TextUtils.isEmpty(email)) {
-                        viewModel.deleteMail(AppState.getReportTag()+email)
+                        viewModel.deleteMail(AppState.reportTag+email)
                     }
                 }
                 mainActivity?.trackEvent(
@@ -189,19 +189,19 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
                         data.type = "plain/text"
                         val email = arrayOf("support@mail.example")
                         data.putExtra(Intent.EXTRA_EMAIL, email)
-                        val title = AppState.getClientDescription()
+                        val title = AppState.clientDescription
                         data.putExtra(Intent.EXTRA_SUBJECT, title)
-                        val text = MyApp.appContext()?.getString(ResourceIds.StringResources.emailBody)
+                        val text = MyApp.getAppContext()?.getString(ResourceIds.StringResources.emailBody)
                         data.putExtra(Intent.EXTRA_TEXT, text)
                         // startActivity throws when no app handles ACTION_SEND, which drops to the
                         // clipboard fallback. A null mainActivity skips the launch but still shows
                         // the toast.
                         mainActivity?.startActivity(data)
-                        NetworkCalls.showToast(MyApp.appContext()?.getString(ResourceIds.StringResources.emailSentToast))
+                        NetworkCalls.showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.emailSentToast))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // No mail app available: hand the address over another way
-                        DeviceUtils.copyToClipboard(mainActivity,"support@mail.example",MyApp.appContext()?.getString(ResourceIds.StringResources.errorEmailMessage)?:"")
+                        DeviceUtils.copyToClipboard(mainActivity,"support@mail.example",MyApp.getAppContext()?.getString(ResourceIds.StringResources.errorEmailMessage)?:"")
                     }
                 }.show()
             }
@@ -212,7 +212,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
      * Switches between the logged-in and guest layouts from the saved state, so it is safe to call
      * after every login change.
      */
-    override fun refreshUi() {
+    override fun lazyLoad() {
        mainActivity?.let { WindowUtils.transparentStatusBar(it) }
         if (InputTypeChecker.isLoggedIn()) {
             binding.tvLo.visibility = View.GONE

@@ -43,10 +43,10 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
      */
     private var dialogPending = false
 
-    override fun getLayoutId() = ResourceIds.LayoutResources.msgFragment
+    override fun layoutId() = ResourceIds.LayoutResources.msgFragment
 
-    override fun observeViewModel() {
-       val vm =  viewModel()
+    override fun initData() {
+       val vm =  viewModel
         vm.countries.observe(this) { countries ->
             onCountriesLoaded(this,countries)
         }
@@ -61,7 +61,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
 
     }
 
-    override fun hideKeyboard() {
+    override fun lazyLoad() {
      WindowUtils.hideKeyboard(requireActivity())
     }
 
@@ -70,33 +70,33 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
         AdManager.release()
     }
 
-      override fun initViews(view: View) {
+      override fun initView(view: View) {
 
             mainActivity = activity as? MainActivity
 
-         binding().headerView.setPadding(0, DeviceUtils.getStatusBarHeight(), 0, 0)
+         binding.headerView.setPadding(0, DeviceUtils.getStatusBarHeight(), 0, 0)
 
         // The dot view stays visible until the user has opened the number picker once.
         val isRed = InputTypeChecker.getBoolean("MSG_RED")
-        binding().v.visibility = if (!isRed) View.VISIBLE else View.GONE
+        binding.v.visibility = if (!isRed) View.VISIBLE else View.GONE
 
-        val rv = binding().rv
+        val rv = binding.rv
         (rv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
         rv.layoutManager = LinearLayoutManager(activity)
         rv.adapter = adapter
 
-        binding().headerView.setOnClickListener(object : BaseClickListener(0) {
+        binding.headerView.setOnClickListener(object : BaseClickListener(0) {
 
             override fun onSingleClick(view: View) {
-                if (binding().numberInput.text.toString().isEmpty()) {
+                if (binding.numberInput.text.toString().isEmpty()) {
                     requestCountries()
                 } else {
                     // Copies the shown number with spaces removed, so "+44 7700" becomes
                     // "+447700".
                     DeviceUtils.copyToClipboard(
                         requireActivity(),
-                        binding().numberInput.text.toString().replace(" ", ""),
+                        binding.numberInput.text.toString().replace(" ", ""),
                         activity?.getString(ResourceIds.StringResources.stringClipboardLabel) ?: ""
                     )
                 }
@@ -104,7 +104,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
         })
 
 
-        binding().pickButton.setOnClickListener(object : BaseClickListener(0) {
+        binding.pickButton.setOnClickListener(object : BaseClickListener(0) {
 
             private fun onNumberPicked(vo: FreeNumberVO?) {
                 mainActivity?.showAdThen {
@@ -112,7 +112,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
                     // new ones arrive.
                     showMessages(this@MsgFragment,null)
                     showNumber(this@MsgFragment, vo)
-                    mainActivity?.logEvent(
+                    mainActivity?.trackEvent(
                         "change_phone",
                         hashMapOf("name" to "+${vo?.country} ${vo?.number}")
                     )
@@ -120,7 +120,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
             }
 
             override fun onSingleClick(view: View) {
-                if (binding().numberInput.text.toString().isEmpty()) {
+                if (binding.numberInput.text.toString().isEmpty()) {
                     requestCountries()
                 } else {
                     dialog = NumberDialog(requireActivity(), this@MsgFragment) { vo ->
@@ -131,7 +131,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
                     dialogPending = true
                     requestCountries()
                     InputTypeChecker.putBoolean("MSG_RED", true)
-                    binding().v.visibility = View.GONE
+                    binding.v.visibility = View.GONE
                 }
             }
         })
@@ -145,15 +145,15 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
         // An empty or null list shows the empty view and hides the list.
         messages.clear()
         messages.addAll(list ?: ArrayList())
-        binding().fe.visibility =
+        binding.fe.visibility =
             if (messages.isEmpty()) View.VISIBLE else View.GONE
-        binding().rv.visibility =
+        binding.rv.visibility =
             if (messages.isEmpty()) View.GONE else View.VISIBLE
         adapter.notifyDataSetChanged()
     }
 
     fun applyNumber(vo: FreeNumberVO?) {
-        binding().numberInput.setText("+${vo?.country} ${vo?.number}")
+        binding.numberInput.setText("+${vo?.country} ${vo?.number}")
         // Messages for the new number are requested only once the ad has finished.
         AdManager.runAfterAd {
             loadMessagesFor(this,vo)
@@ -174,9 +174,9 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
             "en"
         }
 
-        showLoading(getString(ResourceIds.StringResources.stringLoading))
+        loadingShow(getString(ResourceIds.StringResources.stringLoading))
 
-       viewModel().loadCountries(locale)
+       viewModel.loadCountries(locale)
     }
 
     // Callbacks shared by the LiveData observers and the click listeners.
@@ -185,7 +185,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
             fr.updateMessageList(list)
         }
         private fun loadMessagesFor(fr: MsgFragment,vo: FreeNumberVO?){
-            fr.viewModel().loadFreeMessages(
+            fr.viewModel.loadFreeMessages(
                 vo?.countries ?: "",
                 vo?.full_number ?: ""
             )
@@ -195,10 +195,10 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
                 AppState.countryList = countries as? ArrayList<CountryVO>
                 // Only the first country's numbers are requested.
                 val vo = countries[0]
-                val vm =fr.viewModel()
+                val vm =fr.viewModel
                 vm.loadFreeNumbers(vo.name ?: "")
             } else {
-                fr.hideLoading()
+                fr.dismissLoading()
             }
         }
 
@@ -209,9 +209,9 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
             if (!numbers.isNullOrEmpty()) {
                 AppState.freeNumberList = numbers as? ArrayList<FreeNumberVO>
                 if (fr.dialogPending) {
-                    fr.hideLoading()
+                    fr.dismissLoading()
                     fr.dialog?.setOnDismissListener { di -> onDialogDismissed(fr,di) }
-                    fr.dialog?.numberText = fr.binding().numberInput.text.toString()
+                    fr.dialog?.numberText = fr.binding.numberInput.text.toString()
                     // A dialog that is already open is refreshed rather than shown a second time.
                     if (fr.dialog != null && fr.dialog!!.isShowing) {
                         fr.dialog?.refresh()
@@ -222,7 +222,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
                     fr.applyNumber(numbers[0])
                 }
             } else {
-                fr.hideLoading()
+                fr.dismissLoading()
             }
         }
 
@@ -239,7 +239,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
          * The last step of the chain, so the loading view is hidden here.
          */
         private fun onMessagesLoaded(fr:MsgFragment,msgs: List<FreeMessageVO>?) {
-            fr.hideLoading()
+            fr.dismissLoading()
             showMessages(fr,msgs)
         }
 

@@ -6,6 +6,6 @@ import api.MailApi
 class CurrentAddressFetch(){
     suspend operator fun invoke(): String? {
         // Uses the regular service client; a null address is returned as is.
-        return RetrofitClients.getService(MailApi::class.java).getCurrentAddress()
+        return RetrofitClients.getGsonService(MailApi::class.java).getCurrentAddress()
     }
 }

@@ -16,9 +16,9 @@ class EmailLoader(private val address:String,private val viewModel: BaseVM,priva
         var showToast = true
         // The new format is checked first, so an address matching both formats takes the
         // new-format request.
-        val list: List<EmailVO>? = if (InputTypeChecker.isNewFormat(address)) {
-            val bean = NetworkCalls.awaitResult(NetworkCalls.requestAsync(viewModel) {
-                RetrofitClients.getService(MailApi::class.java).getEmailList(value)
+        val list: List<EmailVO>? = if (InputTypeChecker.isFirstType(address)) {
+            val bean = NetworkCalls.awaitData(NetworkCalls.launchRequest(viewModel) {
+                RetrofitClients.getGsonService(MailApi::class.java).getEmailList(value)
             })
             showToast = false
             // A null result from either request leaves the list null, so null text is posted
@@ -26,10 +26,10 @@ class EmailLoader(private val address:String,private val viewModel: BaseVM,priva
             bean?.let {
                 NetworkCalls.mailListOf(it)
             }
-        } else if (InputTypeChecker.isLegacyFormat(address)) {
-            val emails = NetworkCalls.awaitResult(NetworkCalls.requestAsync(viewModel) {
-                RetrofitClients.getService(MailApi::class.java)
-                    .getEmailListLegacy(value)
+        } else if (InputTypeChecker.isLastType(address)) {
+            val emails = NetworkCalls.awaitData(NetworkCalls.launchRequest(viewModel) {
+                RetrofitClients.getGsonService(MailApi::class.java)
+                    .getInbox(value)
             })
             showToast = false
             emails

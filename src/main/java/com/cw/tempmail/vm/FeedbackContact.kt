@@ -11,6 +11,6 @@ class FeedbackContact(private val text:String){
         val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
 
         // Same nested body as the other feedback calls; only the contactFeedback endpoint differs.
-        return RetrofitClients.getService(MailApi::class.java).contactFeedback(feedbackVO)
+        return RetrofitClients.getGsonService(MailApi::class.java).contactFeedback(feedbackVO)
     }
 }

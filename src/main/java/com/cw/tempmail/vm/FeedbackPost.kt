@@ -10,6 +10,6 @@ class FeedbackPost(private val text:String){
         val text1 = "text"
         // FeedbackVO nests in itself: the outer sets msgtype, the inner carries the content.
         val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
-        return RetrofitClients.getService(MailApi::class.java).postFeedback(feedbackVO)
+        return RetrofitClients.getGsonService(MailApi::class.java).postFeedback(feedbackVO)
     }
 }

@@ -11,6 +11,6 @@ class FeedbackReport(private val text:String){
         // The message type is fixed as "text"; the user's text goes in the nested content.
         val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
 
-        return RetrofitClients.getService(MailApi::class.java).reportFeedback(feedbackVO)
+        return RetrofitClients.getGsonService(MailApi::class.java).reportFeedback(feedbackVO)
     }
 }

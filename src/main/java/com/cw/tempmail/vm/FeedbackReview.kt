@@ -10,6 +10,6 @@ class FeedbackReview(private val text:String){
         val text1 = "text"
         val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
         // Same payload shape as the other feedback calls, sent through reviewFeedback instead.
-        return RetrofitClients.getService(MailApi::class.java).reviewFeedback(feedbackVO)
+        return RetrofitClients.getGsonService(MailApi::class.java).reviewFeedback(feedbackVO)
     }
 }

@@ -8,10 +8,10 @@ import api.MailApi
 class FreeMessagesFetch(private val email:String,
                         private val token:String){
     /**
-     * Goes through the free service client, not getService; email and token are sent unchanged.
+     * Goes through the free service client, not getGsonService; email and token are sent unchanged.
      */
     suspend operator fun invoke(): BaseBean2<List<FreeMessageVO>> {
-        val service = RetrofitClients.getFreeService(MailApi::class.java)
+        val service = RetrofitClients.getLubanService(MailApi::class.java)
         return service.getFreeMessages(email,token)
     }
 }

@@ -8,7 +8,7 @@ import api.MailApi
 class FreeNumbersFetch(private val email:String){
     suspend operator fun invoke(): BaseBean2<List<FreeNumberVO>> {
         // Free service client again; only the email is sent, with no token.
-        val service = RetrofitClients.getFreeService(MailApi::class.java)
+        val service = RetrofitClients.getLubanService(MailApi::class.java)
         return service.getFreeNumbers(email)
     }
 }

@@ -6,7 +6,7 @@ import com.cw.tempmail.bean.BaseBean
 import com.cw.tempmail.bean.EmailVO
 import com.google.gson.internal.LinkedTreeMap
 import kotlinx.coroutines.CoroutineScope
-import n.MailApi
+import api.MailApi
 import app.core.InputTypeChecker
 import app.core.NetworkCalls
 import app.core.RetrofitClients
@@ -19,14 +19,14 @@ class LoadMailJob(
     private val type: String,
     private val vm: BaseVM,
     private val email: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Stays true only when the type matches neither mailbox source
         var showToast2 = true
         val mailList = if (InputTypeChecker.isFirstType(type)) {
             val listRequest = NetworkCalls.launchRequest(vm) {
-                RetrofitClients.gsonService(MailApi::class.java)
+                RetrofitClients.getGsonService(MailApi::class.java)
                     .getEmailList(email)
             }
 
@@ -37,7 +37,7 @@ class LoadMailJob(
             if (data == null) null else NetworkCalls.mailListOf(data)
         } else {
             if (!InputTypeChecker.isLastType(type)) null else NetworkCalls.launchRequest(vm) {
-                RetrofitClients.gsonService(MailApi::class.java)
+                RetrofitClients.getGsonService(MailApi::class.java)
                     .getInbox(email)
             }.let {
                 NetworkCalls.awaitData<List<EmailVO>>(it)
@@ -49,7 +49,7 @@ class LoadMailJob(
 
         if (showToast2) {
             // With no app context the toast text is empty but the toast is still shown.
-            val string = MyApp.appContext()?.getString(ResourceIds.StringResources.unsupportedMailType) ?: ""
+            val string = MyApp.getAppContext()?.getString(ResourceIds.StringResources.unsupportedMailType) ?: ""
             NetworkCalls.showToast(string)
         } else {
             // A null or empty list ends the job with nothing posted.
@@ -64,7 +64,7 @@ class LoadMailJob(
 
             val data2 = if (InputTypeChecker.isFirstType(type)) {
                 val detailRequest = NetworkCalls.launchRequest(vm) {
-                    RetrofitClients.gsonService(MailApi::class.java)
+                    RetrofitClients.getGsonService(MailApi::class.java)
                         .getMailDetail(targetMail.mailId, email)
                 }
 
@@ -73,7 +73,7 @@ class LoadMailJob(
                 null
             } else {
                 val contentRequest = NetworkCalls.launchRequest(vm) {
-                    RetrofitClients.gsonService(MailApi::class.java)
+                    RetrofitClients.getGsonService(MailApi::class.java)
                         .getMailContent(email, targetMail.id ?: "")
                 }
 

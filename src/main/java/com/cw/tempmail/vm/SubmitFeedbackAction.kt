@@ -2,7 +2,7 @@ package com.cw.tempmail.vm
 
 import com.cw.tempmail.bean.BaseBean
 import com.cw.tempmail.bean.FeedbackVO
-import n.MailApi
+import api.MailApi
 import app.core.RetrofitClients
 
 class SubmitFeedbackAction(private val text: String) : suspend () -> BaseBean<Any> {
@@ -10,7 +10,7 @@ class SubmitFeedbackAction(private val text: String) : suspend () -> BaseBean<An
     override suspend fun invoke(): BaseBean<Any> {
         // The text is nested in a second FeedbackVO tagged "text", whose first two fields stay
         // null.
-        return RetrofitClients.gsonService(MailApi::class.java).submitFeedback(
+        return RetrofitClients.getGsonService(MailApi::class.java).submitFeedback(
             FeedbackVO("text", FeedbackVO(null, null, text))
         )
     }

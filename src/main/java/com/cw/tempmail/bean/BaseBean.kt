@@ -1,0 +1,11 @@
+package com.cw.tempmail.bean
+
+/**
+ * The common answer: code 0 means success. The first-type mail list comes in mailList.
+ */
+class BaseBean<T> {
+    var code: Int = 0
+    var message: String? = null
+    var data: T? = null
+    var mailList: T? = null
+}

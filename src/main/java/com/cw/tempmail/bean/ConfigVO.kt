@@ -1,0 +1,3 @@
+package com.cw.tempmail.bean
+
+class ConfigVO
