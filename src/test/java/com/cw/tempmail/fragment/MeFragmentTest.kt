@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.core.AppState
 import app.core.InputTypeChecker
 import app.dialog.DomainInputDialog
@@ -56,7 +57,7 @@ class MeFragmentTest {
     private fun openMe(user: UserVO? = null) {
         user?.let { InputTypeChecker.saveUser(AppState.USER_TAG, it) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.tab_me).performClick()
+        activity.findViewById<View>(R.id.tab_me)!!.performClick()
         idleUntil { true }
         me = activity.supportFragmentManager.findFragmentByTag("me") as MeFragment
         LiveEventBus.get<Boolean>("SIGN_IN").observeForever { signIn.add(it) }
@@ -75,7 +76,7 @@ class MeFragmentTest {
     private fun receivedPosts() = JsonParser.parseString(URL("https://feedback.example/standin/posts").readText())
         .asJsonArray.map { it.asJsonObject["content"].asString }
 
-    private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+    private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
 
     private fun toasted(id: Int): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
@@ -145,7 +146,7 @@ class MeFragmentTest {
         click(R.id.ll_submit)
         assertTrue(toasted(R.string.tip_input_empty))
         val text = "feedback ${System.nanoTime()}"
-        dialog.findViewById<EditText>(R.id.et_customer).setText(text)
+        dialog.findViewById<EditText>(R.id.et_customer)!!.setText(text)
         Thread.sleep(600) // the submit button drops a second tap within 500 ms
         click(R.id.ll_submit)
         assertTrue(toasted(R.string.tip_select_domain))
@@ -179,7 +180,7 @@ class MeFragmentTest {
     fun vipShowsExpiryAndOpensPayOrMail() {
         openMe(ada)
         me.binding.vip.performClick()
-        val time = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_box_name)
+        val time = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_box_name)!!
         assertEquals(activity.getString(R.string.vip_expired_time, ada.vipExpiredTime()), time.text.toString())
         click(R.id.ll_copy)
         assertEquals(PayActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
