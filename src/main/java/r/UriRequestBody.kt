@@ -8,10 +8,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
+import java.io.File
 
 /**
  * A request body that streams the content behind a Uri. Name and size come from the resolver's
- * OpenableColumns, the name falling back to the Uri's last segment and the size to -1 (unknown).
+ * OpenableColumns, the name falling back to the Uri's last segment and the size to a file Uri's
+ * length, else -1 (unknown).
  */
 class UriRequestBody(private val contentResolver: ContentResolver, private val uri: Uri) : RequestBody() {
     val fileName: String?
@@ -28,6 +30,7 @@ class UriRequestBody(private val contentResolver: ContentResolver, private val u
                 if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) s = cursor.getLong(sizeIndex)
             }
         }
+        if (s < 0 && uri.scheme == ContentResolver.SCHEME_FILE) s = File(uri.path!!).length()
         fileName = n ?: uri.lastPathSegment
         size = s
     }

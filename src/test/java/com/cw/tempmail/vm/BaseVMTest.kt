@@ -193,6 +193,7 @@ class BaseVMTest {
         val result = vm.uploadResult.value!!
         assertEquals("file-$id", result.id)
         assertEquals("note-$id.txt", result.name)
+        assertEquals("15B", result.size)
         assertEquals("1 day", result.expireDisplay)
         assertEquals("upload $id", http(result.url))
     }
