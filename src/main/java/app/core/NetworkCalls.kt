@@ -7,6 +7,7 @@ import com.cw.tempmail.ResourceIds
 import com.cw.tempmail.bean.BaseBean
 import com.cw.tempmail.bean.BaseBean2
 import com.cw.tempmail.vm.BaseVM
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,10 +22,10 @@ object NetworkCalls {
  */
 suspend fun <T> awaitBean(request: Deferred<BaseBean<T>>): BaseBean<T> {
     return try {
-        // Cancellation of the Deferred is also caught by the Exception handler, so it toasts as a
-        // failure.
         val result = request.await()
         result
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         BaseBean<T>().apply {
@@ -38,6 +39,8 @@ suspend fun <T> awaitBean(request: Deferred<BaseBean<T>>): BaseBean<T> {
 suspend fun <T> awaitData(request: Deferred<T>): T? {
     return try {
         request.await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         // Status is read from the message text, so any message containing "500" or "401" takes
@@ -61,6 +64,8 @@ suspend fun <T> awaitBean2(request: Deferred<BaseBean2<T>>): BaseBean2<T> {
             400 -> showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.badRequest))
         }
         result
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         BaseBean2<T>().apply {

@@ -68,11 +68,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
                         LiveEventBus.get<Boolean>("SIGN_IN").post(true)
 
                     }else if (msgVo?.msg=="Couldn't retrieve user's credentials: activity is cancelled by the user."){
-                        // Cancelled by the user: only track the click, report nothing
-                        mainActivity?.trackEvent(
-                            "me_click_item", hashMapOf("name" to "login")
-                        )
-                        // A cancelled sign-in only logs the click and skips the report.
+                        // Cancelled by the user: report nothing; the click is tracked below.
                         return@signIn
                     }
                     else {
