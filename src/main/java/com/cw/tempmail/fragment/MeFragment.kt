@@ -22,7 +22,7 @@ import app.core.SignInManager
 import app.dialog.DomainInputDialog
 import app.dialog.ShareDialog
 import app.dialog.VipUpgradeDialog
-import v1.WindowUtils
+import util.WindowUtils
 
 class MeFragment:BaseFragment<MeFragmentBinding>() {
 

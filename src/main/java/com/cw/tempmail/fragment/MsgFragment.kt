@@ -17,8 +17,8 @@ import app.core.AdManager
 import app.core.BaseClickListener
 import app.core.DeviceUtils
 import app.core.InputTypeChecker
-import t.FreeMessageBinder
-import v1.WindowUtils
+import com.cw.tempmail.viewholder.FreeMessageBinder
+import util.WindowUtils
 import java.util.ArrayList
 import java.util.Locale
 

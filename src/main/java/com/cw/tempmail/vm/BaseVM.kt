@@ -14,11 +14,9 @@ import com.cw.tempmail.bean.FreeMessageVO
 import com.cw.tempmail.bean.FreeNumberVO
 import com.cw.tempmail.bean.SendResultVO
 import com.cw.tempmail.bean.UploadResultVO
-import g0.LaunchScope
 import api.MailApi
 import okhttp3.MultipartBody
 import org.jsoup.Jsoup
-import r.UriRequestBody
 import app.core.AppState
 import app.core.DeviceUtils
 import app.core.InputTypeChecker
@@ -30,6 +28,7 @@ import app.core.NetworkCalls.dataOrNull
 import app.core.NetworkCalls.launchRequest
 import app.core.NetworkCalls.msgOrNull
 import app.core.RetrofitClients
+import app.core.UriRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -346,7 +345,7 @@ open class BaseVM : ViewModel() {
         private val expire: String,
         private val note: String,
     ) {
-        suspend operator fun invoke(scope: LaunchScope) {
+        suspend operator fun invoke(scope: CoroutineScope) {
             val filePart = MultipartBody.Part.createFormData(
                 "file", body.fileName, body
             )
@@ -408,7 +407,7 @@ open class BaseVM : ViewModel() {
         private val text: String,
         private val attachments: ArrayList<AttachVO>,
     ) {
-        suspend operator fun invoke(scope: LaunchScope) {
+        suspend operator fun invoke(scope: CoroutineScope) {
             val fileList = mutableListOf<MultipartBody.Part>()
             // Each attachment becomes its own part, all named "file". With no attachments, only
             // the text fields are sent.

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.core.AppState
 import app.core.InputTypeChecker
+import app.core.UriRequestBody
 import com.cw.tempmail.ResourceIds.StringResources
 import com.cw.tempmail.bean.AttachVO
 import org.junit.Assert.assertEquals
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import r.UriRequestBody
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL

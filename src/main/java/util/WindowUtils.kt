@@ -1,4 +1,4 @@
-package v1
+package util
 
 import android.app.Activity
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package r
+package app.core
 
 import android.content.ContentResolver
 import android.net.Uri

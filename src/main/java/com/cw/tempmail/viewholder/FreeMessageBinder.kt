@@ -1,4 +1,4 @@
-package t
+package com.cw.tempmail.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingUtil
 import com.cw.tempmail.R
 import com.cw.tempmail.bean.FreeMessageVO
 import com.cw.tempmail.databinding.MsgItemBinding
-import com.cw.tempmail.viewholder.BaseVH
 import com.drakeet.multitype.ItemViewBinder
 
 /**
