@@ -28,7 +28,7 @@ interface MailApi {
     suspend fun getConfig(): BaseBean<ConfigVO>
 
     @GET("freeCountries")
-    suspend fun getCountryList(@Query("language") code: String): BaseBean2<List<CountryVO>>
+    suspend fun getCountryList(@Query("language") language: String): BaseBean2<List<CountryVO>>
 
     @GET("freeNumbers")
     suspend fun getFreeNumbers(@Query("countries") countries: String): BaseBean2<List<FreeNumberVO>>

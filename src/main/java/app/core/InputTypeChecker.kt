@@ -58,7 +58,7 @@ object InputTypeChecker {
 
     fun shouldAutoLoad(): Boolean = AppState.isSupported
 
-    fun isFirstType(type: String): Boolean = AppState.domainList?.contains(type) == true
+    fun isTempmailPlusDomain(domain: String): Boolean = AppState.domainList?.contains(domain) == true
 
-    fun isLastType(type: String): Boolean = type.endsWith("mail.cx")
+    fun isMailCxDomain(domain: String): Boolean = domain.endsWith("mail.cx")
 }

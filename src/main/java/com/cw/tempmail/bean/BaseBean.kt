@@ -1,7 +1,7 @@
 package com.cw.tempmail.bean
 
 /**
- * The common answer: code 0 means success. The first-type mail list comes in mailList.
+ * The common answer: code 0 means success. tempmail.plus's mail list comes in mailList.
  */
 class BaseBean<T> {
     var code: Int = 0

@@ -9,14 +9,13 @@ import com.cw.tempmail.bean.EmailVO
 import kotlinx.coroutines.CoroutineScope
 import api.MailApi
 
-class EmailLoader(private val address:String,private val viewModel: BaseVM,private val value: String,
+class EmailLoader(private val domain:String,private val viewModel: BaseVM,private val value: String,
 ) {
     suspend operator fun CoroutineScope.invoke() {
-        // The toast is shown only when the address matches neither format
+        // The toast is shown only when the domain matches neither mailbox source
         var showToast = true
-        // The new format is checked first, so an address matching both formats takes the
-        // new-format request.
-        val list: List<EmailVO>? = if (InputTypeChecker.isFirstType(address)) {
+        // tempmail.plus is checked first, so a domain matching both sources takes its request.
+        val list: List<EmailVO>? = if (InputTypeChecker.isTempmailPlusDomain(domain)) {
             val bean = NetworkCalls.awaitData(NetworkCalls.launchRequest(viewModel) {
                 RetrofitClients.getGsonService(MailApi::class.java).getEmailList(value)
             })
@@ -26,7 +25,7 @@ class EmailLoader(private val address:String,private val viewModel: BaseVM,priva
             bean?.let {
                 NetworkCalls.mailListOf(it)
             }
-        } else if (InputTypeChecker.isLastType(address)) {
+        } else if (InputTypeChecker.isMailCxDomain(domain)) {
             val emails = NetworkCalls.awaitData(NetworkCalls.launchRequest(viewModel) {
                 RetrofitClients.getGsonService(MailApi::class.java)
                     .getInbox(value)

@@ -5,13 +5,13 @@ import com.cw.tempmail.bean.BaseBean2
 import com.cw.tempmail.bean.FreeMessageVO
 import api.MailApi
 
-class FreeMessagesFetch(private val email:String,
-                        private val token:String){
+class FreeMessagesFetch(private val countries:String,
+                        private val number:String){
     /**
-     * Goes through the free service client, not getGsonService; email and token are sent unchanged.
+     * Goes through the free service client, not getGsonService; countries and number are sent unchanged.
      */
     suspend operator fun invoke(): BaseBean2<List<FreeMessageVO>> {
         val service = RetrofitClients.getLubanService(MailApi::class.java)
-        return service.getFreeMessages(email,token)
+        return service.getFreeMessages(countries,number)
     }
 }

@@ -5,10 +5,10 @@ import com.cw.tempmail.bean.BaseBean2
 import com.cw.tempmail.bean.FreeNumberVO
 import api.MailApi
 
-class FreeNumbersFetch(private val email:String){
+class FreeNumbersFetch(private val countries:String){
     suspend operator fun invoke(): BaseBean2<List<FreeNumberVO>> {
-        // Free service client again; only the email is sent, with no token.
+        // Free service client again; only the countries are sent, with no number.
         val service = RetrofitClients.getLubanService(MailApi::class.java)
-        return service.getFreeNumbers(email)
+        return service.getFreeNumbers(countries)
     }
 }

@@ -12,19 +12,19 @@ import app.core.NetworkCalls
 import app.core.RetrofitClients
 
 /**
- * Loads the mailbox for email, picks one message and posts its full content to vm.email. Types
+ * Loads the mailbox for email, picks one message and posts its full content to vm.email. Domains
  * matching neither source get a toast instead.
  */
 class LoadMailJob(
-    private val type: String,
+    private val domain: String,
     private val vm: BaseVM,
     private val email: String,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Stays true only when the type matches neither mailbox source
-        var showToast2 = true
-        val mailList = if (InputTypeChecker.isFirstType(type)) {
+        // Stays true only when the domain matches neither mailbox source
+        var showToast = true
+        val mailList = if (InputTypeChecker.isTempmailPlusDomain(domain)) {
             val listRequest = NetworkCalls.launchRequest(vm) {
                 RetrofitClients.getGsonService(MailApi::class.java)
                     .getEmailList(email)
@@ -33,43 +33,42 @@ class LoadMailJob(
             val data = NetworkCalls.awaitData<BaseBean<List<EmailVO>>>(listRequest)
             // Cleared once the request has been awaited, even when data is null, so a failed fetch
             // ends quietly without the toast.
-            showToast2 = false
+            showToast = false
             if (data == null) null else NetworkCalls.mailListOf(data)
         } else {
-            if (!InputTypeChecker.isLastType(type)) null else NetworkCalls.launchRequest(vm) {
+            if (!InputTypeChecker.isMailCxDomain(domain)) null else NetworkCalls.launchRequest(vm) {
                 RetrofitClients.getGsonService(MailApi::class.java)
                     .getInbox(email)
             }.let {
                 NetworkCalls.awaitData<List<EmailVO>>(it)
             }.also {
                 // Runs whatever awaitData returned, as on the other branch.
-                showToast2 = false
+                showToast = false
             }
         }
 
-        if (showToast2) {
+        if (showToast) {
             // With no app context the toast text is empty but the toast is still shown.
-            val string = MyApp.getAppContext()?.getString(ResourceIds.StringResources.unsupportedMailType) ?: ""
-            NetworkCalls.showToast(string)
+            NetworkCalls.showToast(MyApp.getAppContext()?.getString(ResourceIds.StringResources.unsupportedMailType) ?: "")
         } else {
             // A null or empty list ends the job with nothing posted.
             if (mailList.isNullOrEmpty()) return
 
-            // The first type takes the list's first entry, the last type its last.
+            // tempmail.plus takes the list's first entry, api.mail.cx its last.
             val targetMail = when {
-                InputTypeChecker.isFirstType(type) -> mailList.first()
-                !InputTypeChecker.isLastType(type) -> null
+                InputTypeChecker.isTempmailPlusDomain(domain) -> mailList.first()
+                !InputTypeChecker.isMailCxDomain(domain) -> null
                 else -> mailList.last()
             } ?: return
 
-            val data2 = if (InputTypeChecker.isFirstType(type)) {
+            val detail = if (InputTypeChecker.isTempmailPlusDomain(domain)) {
                 val detailRequest = NetworkCalls.launchRequest(vm) {
                     RetrofitClients.getGsonService(MailApi::class.java)
                         .getMailDetail(targetMail.mailId, email)
                 }
 
                 NetworkCalls.awaitData<HashMap<String, Any>>(detailRequest)
-            } else if (!InputTypeChecker.isLastType(type)) {
+            } else if (!InputTypeChecker.isMailCxDomain(domain)) {
                 null
             } else {
                 val contentRequest = NetworkCalls.launchRequest(vm) {
@@ -80,28 +79,28 @@ class LoadMailJob(
                 NetworkCalls.awaitData<HashMap<String, Any>>(contentRequest)
             }
 
-            if (data2 == null) return
+            if (detail == null) return
 
-            // A non-String "text" or "html" on the last-type path throws here; the error is logged
+            // A non-String "text" or "html" on the api.mail.cx path throws here; the error is logged
             // and nothing is posted.
             try {
-                // Only the last type nests text and html under "body"; Gson decodes nested objects
+                // Only api.mail.cx nests text and html under "body"; Gson decodes nested objects
                 // as LinkedTreeMap.
-                val body = data2["body"] as? LinkedTreeMap<String, Any>
+                val body = detail["body"] as? LinkedTreeMap<String, Any>
 
                 val text = when {
-                    InputTypeChecker.isFirstType(type) -> data2["text"] ?: ""
-                    InputTypeChecker.isLastType(type) -> body?.get("text") as String? ?: ""
+                    InputTypeChecker.isTempmailPlusDomain(domain) -> detail["text"] ?: ""
+                    InputTypeChecker.isMailCxDomain(domain) -> body?.get("text") as String? ?: ""
                     else -> ""
                 }
                 val html = when {
-                    InputTypeChecker.isFirstType(type) -> data2["html"] ?: ""
-                    InputTypeChecker.isLastType(type) -> body?.get("html") as String? ?: ""
+                    InputTypeChecker.isTempmailPlusDomain(domain) -> detail["html"] ?: ""
+                    InputTypeChecker.isMailCxDomain(domain) -> body?.get("html") as String? ?: ""
                     else -> ""
                 }
-                val subject = data2["subject"] as? String
-                val from = data2["from"] as? String
-                val attachments = data2["attachments"] as? List<Any>
+                val subject = detail["subject"] as? String
+                val from = detail["from"] as? String
+                val attachments = detail["attachments"] as? List<Any>
 
                 // from fills two fields, and the timestamp is the local load time.
                 vm.email.postValue(

@@ -125,7 +125,7 @@ class BaseVMTest {
     }
 
     @Test
-    fun firstTypeMailbox_sendWithAndWithoutAttachment_changeEmailGetsTheNewest() {
+    fun tempmailPlusMailbox_sendWithAndWithoutAttachment_changeEmailGetsTheNewest() {
         val to = "bob-$id@inbox.example"
         val sent = vm.sendResult.posted()
         vm.sendEmail("me@inbox.example", to, "first", "plain", arrayListOf())
@@ -150,7 +150,7 @@ class BaseVMTest {
     }
 
     @Test
-    fun lastTypeMailbox_needsTheFetchedToken_andChangeEmailGetsTheOldest() {
+    fun mailCxMailbox_needsTheFetchedToken_andChangeEmailGetsTheOldest() {
         val to = "ann-$id@mail.cx"
         val sent = vm.sendResult.posted()
         vm.sendEmail("me@inbox.example", to, "older", "one", arrayListOf())
