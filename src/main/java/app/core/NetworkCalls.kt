@@ -22,8 +22,7 @@ object NetworkCalls {
  */
 suspend fun <T> awaitBean(request: Deferred<BaseBean<T>>): BaseBean<T> {
     return try {
-        val result = request.await()
-        result
+        request.await()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -33,7 +33,7 @@ class RetrofitClients {
             // This is paired with TimeUnit.SECONDS below, so 10 means ten seconds.
             val requestTimeoutMills: Long = 10
             httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
-            httpClient = okhttp3.OkHttpClient.Builder()
+            httpClient = OkHttpClient.Builder()
                 .addInterceptor(HeaderInterceptor())
                 .connectTimeout(requestTimeoutMills, TimeUnit.SECONDS)
                 .readTimeout(requestTimeoutMills, TimeUnit.SECONDS)

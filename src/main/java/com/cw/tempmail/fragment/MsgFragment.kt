@@ -46,16 +46,15 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
     override fun layoutId() = ResourceIds.LayoutResources.msgFragment
 
     override fun initData() {
-       val vm =  viewModel
-        vm.countries.observe(this) { countries ->
+        viewModel.countries.observe(this) { countries ->
             onCountriesLoaded(this,countries)
         }
 
-        vm.freeNumbers.observe(this) { numbers ->
+        viewModel.freeNumbers.observe(this) { numbers ->
             onNumbersLoaded(this, numbers)
         }
 
-        vm.freeMessages.observe(this) { list ->
+        viewModel.freeMessages.observe(this) { list ->
             onMessagesLoaded(this, list)
         }
 
@@ -195,8 +194,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
                 AppState.countryList = countries as? ArrayList<CountryVO>
                 // Only the first country's numbers are requested.
                 val vo = countries[0]
-                val vm =fr.viewModel
-                vm.loadFreeNumbers(vo.name ?: "")
+                fr.viewModel.loadFreeNumbers(vo.name ?: "")
             } else {
                 fr.dismissLoading()
             }

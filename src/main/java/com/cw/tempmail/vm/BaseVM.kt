@@ -68,7 +68,7 @@ open class BaseVM : ViewModel() {
             val baseBean = awaitBean(launchRequest(this@BaseVM) { configRequest() })
 
             // Posts null when the response carries no data.
-            config.postValue(baseBean.dataOrNull() as ConfigVO?)
+            config.postValue(baseBean.dataOrNull())
 
         }
 
@@ -113,7 +113,7 @@ open class BaseVM : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            (awaitBean2(launchRequest(this@BaseVM) { countriesRequest(language) }).msgOrNull() as List<CountryVO>? ?: listOf()).filter { it.online }.let {
+            (awaitBean2(launchRequest(this@BaseVM) { countriesRequest(language) }).msgOrNull() ?: listOf()).filter { it.online }.let {
 
                 // Fall back to Britain when no online country is available
                 countries.postValue(it.ifEmpty { arrayListOf(CountryVO(44, "Britain", true, "united_kingdom")) })
@@ -128,7 +128,7 @@ open class BaseVM : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            (awaitBean2(launchRequest(this@BaseVM) { freeMessagesRequest(countries, number) }).msgOrNull() as List<FreeMessageVO>?)
+            awaitBean2(launchRequest(this@BaseVM) { freeMessagesRequest(countries, number) }).msgOrNull()
                 .let {
 
                     // Posts null when the response has no list; unlike loadCountries, there is no
@@ -145,7 +145,7 @@ open class BaseVM : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            (awaitBean2(launchRequest(this@BaseVM) { freeNumbersRequest(countries) }).msgOrNull() as List<FreeNumberVO>?)?.onEach {
+            awaitBean2(launchRequest(this@BaseVM) { freeNumbersRequest(countries) }).msgOrNull()?.onEach {
 
                 // Each number is tagged with the requested countries before archived numbers are
                 // dropped.

@@ -7,8 +7,7 @@ import api.MailApi
 
 class FeedbackContact(private val text:String){
     suspend operator fun invoke(): BaseBean<Any> {
-        val text1 = "text"
-        val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
+        val feedbackVO = FeedbackVO(msgtype = "text", text = FeedbackVO(content = text))
 
         // Same nested body as the other feedback calls; only the contactFeedback endpoint differs.
         return RetrofitClients.getGsonService(MailApi::class.java).contactFeedback(feedbackVO)

@@ -7,9 +7,8 @@ import api.MailApi
 
 class FeedbackReport(private val text:String){
     suspend operator fun invoke(): BaseBean<Any> {
-        val text1 = "text"
         // The message type is fixed as "text"; the user's text goes in the nested content.
-        val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
+        val feedbackVO = FeedbackVO(msgtype = "text", text = FeedbackVO(content = text))
 
         return RetrofitClients.getGsonService(MailApi::class.java).reportFeedback(feedbackVO)
     }

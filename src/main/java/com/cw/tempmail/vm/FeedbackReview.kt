@@ -7,8 +7,7 @@ import api.MailApi
 
 class FeedbackReview(private val text:String){
     suspend operator fun invoke(): BaseBean<Any> {
-        val text1 = "text"
-        val feedbackVO = FeedbackVO(msgtype = text1, text = FeedbackVO(content = text))
+        val feedbackVO = FeedbackVO(msgtype = "text", text = FeedbackVO(content = text))
         // Same payload shape as the other feedback calls, sent through reviewFeedback instead.
         return RetrofitClients.getGsonService(MailApi::class.java).reviewFeedback(feedbackVO)
     }
