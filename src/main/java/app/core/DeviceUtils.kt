@@ -103,10 +103,10 @@ object DeviceUtils {
 
     fun openAppSettings(activity: Activity) {
         try {
-            val springRequest = 1000
+            val requestCode = 1000
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", activity.packageName, null)
-            activity.startActivityForResult(intent, springRequest)
+            activity.startActivityForResult(intent, requestCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatSpinner
+import app.core.AppState
 import app.core.DeviceUtils
 import com.cw.tempmail.R
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -47,7 +48,7 @@ class DomainInputDialog(val activity: Activity, val submit: (String) -> Unit) : 
 
         // Posted every time the dialog leaves the window, whether it was submitted or closed
         // another way.
-        LiveEventBus.get<Boolean>("HIDE_SOFT")
+        LiveEventBus.get<Boolean>(AppState.HIDE_SOFT_KEY)
             .post(true)
     }
 

@@ -55,7 +55,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
 
                         // Save the user before lazyLoad(), which reads login state and profile
                         // back from InputTypeChecker.
-                        InputTypeChecker.saveUser("TM_USER", msgVo)
+                        InputTypeChecker.saveUser(AppState.USER_TAG, msgVo)
 
                         binding.tvName.text = msgVo.displayName ?: "Temp Mail"
                         ImageLoader.loadImageFragment(this@MeFragment, binding.ivAvatar, msgVo.photoUrl ?:"")
@@ -65,7 +65,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
 
                         InputTypeChecker.notifyUserChanged()
                         // Listeners on "SIGN_IN" receive true here and false on sign-out.
-                        LiveEventBus.get<Boolean>("SIGN_IN").post(true)
+                        LiveEventBus.get<Boolean>(AppState.SIGN_IN_KEY).post(true)
 
                     }else if (msgVo?.msg=="Couldn't retrieve user's credentials: activity is cancelled by the user."){
                         // Cancelled by the user: report nothing; the click is tracked below.
@@ -152,7 +152,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
                     }
                     // The placeholder user takes the old token, with null turned into "", so the
                     // device keeps its token after sign-out.
-                    InputTypeChecker.saveUser("TM_USER", UserVO("Temp_Mail", "Temp Name", "Temp_Avatar"))
+                    InputTypeChecker.saveUser(AppState.USER_TAG, UserVO("Temp_Mail", "Temp Name", "Temp_Avatar"))
                     InputTypeChecker.saveToken(loadToken)
 
                     // A failure while redrawing must not stop the SIGN_IN broadcast and the report
@@ -162,7 +162,7 @@ class MeFragment:BaseFragment<MeFragmentBinding>() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    LiveEventBus.get<Boolean>("SIGN_IN").post(false)
+                    LiveEventBus.get<Boolean>(AppState.SIGN_IN_KEY).post(false)
                     // A null or empty email sends no report.
                     if(!TextUtils.isEmpty(email)) {
                         viewModel.deleteMail(AppState.reportTag+email)

@@ -76,7 +76,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
          binding.headerView.setPadding(0, DeviceUtils.getStatusBarHeight(), 0, 0)
 
         // The dot view stays visible until the user has opened the number picker once.
-        val isRed = InputTypeChecker.getBoolean("MSG_RED")
+        val isRed = InputTypeChecker.getBoolean(AppState.MSG_RED_KEY)
         binding.v.visibility = if (!isRed) View.VISIBLE else View.GONE
 
         val rv = binding.rv
@@ -129,7 +129,7 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
                     // replacing the current number.
                     dialogPending = true
                     requestCountries()
-                    InputTypeChecker.putBoolean("MSG_RED", true)
+                    InputTypeChecker.putBoolean(AppState.MSG_RED_KEY, true)
                     binding.v.visibility = View.GONE
                 }
             }
@@ -244,11 +244,11 @@ class MsgFragment : BaseFragment<MsgFragmentBinding>() {
         private fun showNumber(fr: MsgFragment,vo: FreeNumberVO?){
             fr.applyNumber(vo)
         }
-        private fun setDialog(fr: MsgFragment, f: NumberDialog?){
-            fr.dialog = f
+        private fun setDialog(fr: MsgFragment, dialog: NumberDialog?){
+            fr.dialog = dialog
         }
-        private fun setDialogPending(fr: MsgFragment, e: Boolean){
-            fr.dialogPending = e
+        private fun setDialogPending(fr: MsgFragment, pending: Boolean){
+            fr.dialogPending = pending
         }
     }
 }

@@ -190,7 +190,7 @@ open class BaseVM : ViewModel() {
                 // null included.
                 if (it != null) {
 
-                    InputTypeChecker.putString("OTHER_DOMAIN_COOKIE", it)
+                    InputTypeChecker.putString(AppState.COOKIE_KEY, it)
 
                 }
 

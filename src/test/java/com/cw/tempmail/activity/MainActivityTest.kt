@@ -3,6 +3,7 @@ package com.cw.tempmail.activity
 import android.app.Dialog
 import android.os.Looper
 import android.widget.TextView
+import app.core.AppState
 import app.core.InputTypeChecker
 import app.dialog.DomainInputDialog
 import app.dialog.DurationDialog
@@ -51,7 +52,7 @@ class MainActivityTest {
     @Test
     fun dialogsOpenWithTheirLayouts() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        InputTypeChecker.saveUser("TM_USER", UserVO("a@inbox.example", "A", null))
+        InputTypeChecker.saveUser(AppState.USER_TAG, UserVO("a@inbox.example", "A", null))
         val dialogs: List<Pair<Dialog, Int>> = listOf(
             DomainInputDialog(activity) {} to R.id.et_customer,
             DurationDialog(activity, "box", "1KB") { _, _ -> } to R.id.tv_box_size,

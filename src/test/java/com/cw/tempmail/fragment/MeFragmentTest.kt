@@ -60,7 +60,7 @@ class MeFragmentTest {
         activity.findViewById<View>(R.id.tab_me)!!.performClick()
         idleUntil { true }
         me = activity.supportFragmentManager.findFragmentByTag("me") as MeFragment
-        LiveEventBus.get<Boolean>("SIGN_IN").observeForever { signIn.add(it) }
+        LiveEventBus.get<Boolean>(AppState.SIGN_IN_KEY).observeForever { signIn.add(it) }
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -167,7 +167,7 @@ class BaseVMTest {
         var token: String? = null
         vm.fetchOtherDomain { token = it }
         waitFor { token != null }
-        assertEquals(token, InputTypeChecker.getString("OTHER_DOMAIN_COOKIE"))
+        assertEquals(token, InputTypeChecker.getString(AppState.COOKIE_KEY))
 
         vm.changeEmail(to, "mail.cx")
         waitFor { vm.email.value != null }
